@@ -131,6 +131,15 @@ public class CubeActivity extends Activity implements View.OnClickListener {
     		cube.u();
     		cube.f();
     		break;
+    	case 3:
+    		tv.setText("F'L'U'LUF");
+    		cube.f();
+    		cube.l();
+    		cube.u();
+    		cube.L();
+    		cube.U();
+    		cube.F();
+    		break;
     	case 4:
     		tv.setText("RUR'URU2R'");
     		cube.R();
