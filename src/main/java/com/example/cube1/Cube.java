@@ -1,6 +1,10 @@
 package com.example.cube1;
 
+import android.os.Looper;
 import android.util.Log;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -28,6 +32,8 @@ public class Cube {
 	public int rotate_dir = 1;
 	public boolean rotate_busy = false;
 	static float angle = 0;
+	/** Runs the turns asked for on the UI thread one after another, so that thread never waits. */
+	final ExecutorService turns = Executors.newSingleThreadExecutor();
 	
     public Cube() {
     	
@@ -164,10 +170,16 @@ public class Cube {
     }
     
     /**
-     * Starts the animation, blocks until draw() clears rotate_busy, then updates c; it must not
-     * run on the GL thread or draw() never finishes and this waits forever.
+     * Starts the animation, blocks until draw() clears rotate_busy, then updates c; a call from the
+     * UI thread is queued on turns and returns at once. It must not run on the GL thread or draw()
+     * never finishes and this waits forever.
      */
-    public void rotate(int s, /* 0=front 1=right 2=back 3=down 4=left 5=up */ boolean cw/* cw = true ; ccw = false*/, boolean all /* x*/) {
+    public void rotate(final int s, /* 0=front 1=right 2=back 3=down 4=left 5=up */ final boolean cw/* cw = true ; ccw = false*/, final boolean all /* x*/) {
+    	
+    	if (Looper.myLooper() == Looper.getMainLooper()) {
+    		turns.execute(new Runnable() { public void run() { rotate(s, cw, all); } });
+    		return;
+    	}
     	
     	int dir; 
     	// A clockwise face turn is a negative angle in OpenGL about the outward axis; faces 2, 3
@@ -227,9 +239,8 @@ public class Cube {
                 catch (Exception e) {
                 }
             }
-        }
     	
-    	
+    	// c changes under the lock that draw() holds for a whole frame, so no frame shows half a turn.
     	rotateFace(s, cw);
     	rotateSides(s,0,cw);
     	
@@ -259,6 +270,7 @@ public class Cube {
 	    	rotateFace(dir,cw ? false : true);
 	    	
 	    }
+    	}
     }
     
     public void F() {
@@ -313,7 +325,7 @@ public class Cube {
      * Pieces in the turning layer get an extra rotation about the animated axis before their
      * translation.
      */
-    public void draw(GL10 gl) {
+    public synchronized void draw(GL10 gl) {
     
 	    for (int k=0; k <3; k++)
 			for (int j=0; j <3; j++)

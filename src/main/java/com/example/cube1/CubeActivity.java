@@ -97,8 +97,8 @@ public class CubeActivity extends Activity implements View.OnClickListener {
     			break;
     		}
     	
-    	// Each sequence calls rotate() in turn, and each call blocks until its animation ends, so
-    	// this handler holds the calling thread for the whole sequence.
+    	// Each sequence calls rotate() in turn; the calls are queued on the cube's turns thread,
+    	// which plays their animations one after another while this handler returns at once.
     	switch(k) {
     	case 0:
 			tv.setText("URU'R'U'F'UF");
@@ -196,15 +196,17 @@ public class CubeActivity extends Activity implements View.OnClickListener {
     		break;
     	}
     	
-    	// Reset only replaces the sticker state with the starting layout; an animation in progress
-    	// is not stopped.
+    	// Reset waits behind the queued turns, then replaces the sticker state with the starting
+    	// layout.
     	if (v.getId() == breset.getId())
+    		cube.turns.execute(new Runnable() { public void run() {
    			cube.c = new int[][][]{{new int[3], new int[3], new int[3]}, 
    								   {{1,1,1}, {1,1,1}, {1,1,1}}, 
    								   {{2,2,2}, {2,2,2}, {2,2,2}}, 
    								   {{3,3,3}, {3,3,3}, {3,3,3}}, 
    								   {{4,4,4}, {4,4,4}, {4,4,4}},
    								   {{5,5,5}, {5,5,5}, {5,5,5}}};
+    		} });
     	
     }
     

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,8 +47,14 @@ public class CubeActivityTest {
         frames.stop();
     }
 
-    private void press(int id) {
+    private void click(int id) {
         ((Button) activity.findViewById(id)).performClick();
+    }
+
+    /** Clicks, then waits until the turns queued so far are played. */
+    private void press(int id) throws Exception {
+        click(id);
+        activity.cube.turns.submit(() -> {}).get();
     }
 
     private String shown() {
@@ -108,7 +116,7 @@ public class CubeActivityTest {
     }
 
     @Test
-    public void faceTurnMovesTheFrontLayerAndPrimeUndoesIt() {
+    public void faceTurnMovesTheFrontLayerAndPrimeUndoesIt() throws Exception {
         press(R.id.bf);
         assertEquals("0", shown());
         // Clockwise seen from the front: up's strip goes right, right's down, down's left, left's up.
@@ -125,7 +133,7 @@ public class CubeActivityTest {
     }
 
     @Test
-    public void wholeCubeTurnMovesEveryFaceRoundTheUpAxis() {
+    public void wholeCubeTurnMovesEveryFaceRoundTheUpAxis() throws Exception {
         press(R.id.by);
         assertEquals("5", shown());
         // Clockwise seen from above: right comes to the front, back to the right, left to the back.
@@ -133,7 +141,7 @@ public class CubeActivityTest {
     }
 
     @Test
-    public void sequenceTurnsOnlyTheLastLayerAsItsSixTurnsDo() {
+    public void sequenceTurnsOnlyTheLastLayerAsItsSixTurnsDo() throws Exception {
         press(R.id.bep);
         assertEquals("F'L'U'LUF", shown());
         int[][][] after = activity.cube.c;
@@ -152,9 +160,33 @@ public class CubeActivityTest {
     }
 
     @Test
-    public void resetBringsBackTheStartingColours() {
-        press(R.id.br);
-        press(R.id.bu);
+    public void sequenceButtonReturnsBeforeItsAnimationsArePlayed() throws Exception {
+        // While another thread holds the cube's lock no animation can start or end.
+        CountDownLatch held = new CountDownLatch(1), clicked = new CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (activity.cube) {
+                held.countDown();
+                try {
+                    clicked.await(2, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                }
+            }
+        }).start();
+        held.await();
+        click(R.id.bg);
+        String stickers = Arrays.deepToString(activity.cube.c);
+        clicked.countDown();
+        assertEquals("R'FR'B2RF'R'B2R2", shown());
+        assertEquals(Arrays.deepToString(SOLVED), stickers);
+        activity.cube.turns.submit(() -> {}).get();
+        assertNotEquals(Arrays.deepToString(SOLVED), Arrays.deepToString(activity.cube.c));
+    }
+
+    @Test
+    public void resetBringsBackTheStartingColours() throws Exception {
+        // Pressed while the turns are still playing, reset waits for them.
+        click(R.id.br);
+        click(R.id.bu);
         press(R.id.breset);
         assertArrayEquals(SOLVED, activity.cube.c);
     }
