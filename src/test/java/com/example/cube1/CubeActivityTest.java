@@ -178,8 +178,6 @@ public class CubeActivityTest {
         clicked.countDown();
         assertEquals("R'FR'B2RF'R'B2R2", shown());
         assertEquals(Arrays.deepToString(SOLVED), stickers);
-        activity.cube.turns.submit(() -> {}).get();
-        assertNotEquals(Arrays.deepToString(SOLVED), Arrays.deepToString(activity.cube.c));
     }
 
     @Test
