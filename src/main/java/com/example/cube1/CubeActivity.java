@@ -24,42 +24,42 @@ public class CubeActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cube);
         
-        CubeGLSurfaceView cv = (CubeGLSurfaceView) findViewById(R.id.cubeView);
+        CubeGLSurfaceView cv = findViewById(R.id.cubeView);
         
         cube = cv.renderer.cube;
         
-        turnButtons[0] = (Button) findViewById(R.id.bf);
-        turnButtons[1] = (Button) findViewById(R.id.br);
-        turnButtons[2] = (Button) findViewById(R.id.bb);
-        turnButtons[3] = (Button) findViewById(R.id.bd);
-        turnButtons[4] = (Button) findViewById(R.id.bl);
-        turnButtons[5] = (Button) findViewById(R.id.bu);
-        turnButtons[6] = (Button) findViewById(R.id.bfp);
-        turnButtons[7] = (Button) findViewById(R.id.brp);
-        turnButtons[8] = (Button) findViewById(R.id.bbp);
-        turnButtons[9] = (Button) findViewById(R.id.bdp);
-        turnButtons[10] = (Button) findViewById(R.id.blp);
-        turnButtons[11] = (Button) findViewById(R.id.bup);
-        turnButtons[12] = (Button) findViewById(R.id.by);
-        turnButtons[13] = (Button) findViewById(R.id.byp);
+        turnButtons[0] = findViewById(R.id.bf);
+        turnButtons[1] = findViewById(R.id.br);
+        turnButtons[2] = findViewById(R.id.bb);
+        turnButtons[3] = findViewById(R.id.bd);
+        turnButtons[4] = findViewById(R.id.bl);
+        turnButtons[5] = findViewById(R.id.bu);
+        turnButtons[6] = findViewById(R.id.bfp);
+        turnButtons[7] = findViewById(R.id.brp);
+        turnButtons[8] = findViewById(R.id.bbp);
+        turnButtons[9] = findViewById(R.id.bdp);
+        turnButtons[10] = findViewById(R.id.blp);
+        turnButtons[11] = findViewById(R.id.bup);
+        turnButtons[12] = findViewById(R.id.by);
+        turnButtons[13] = findViewById(R.id.byp);
         for (int i=0; i<14; i++)
         	turnButtons[i].setOnClickListener(this);
         
-        moveButtons[0] = (Button) findViewById(R.id.bm);
-        moveButtons[1] = (Button) findViewById(R.id.bmp);
-        moveButtons[2] = (Button) findViewById(R.id.be);
-        moveButtons[3] = (Button) findViewById(R.id.bep);
-        moveButtons[4] = (Button) findViewById(R.id.bs);
-        moveButtons[5] = (Button) findViewById(R.id.bsp);
-        moveButtons[6] = (Button) findViewById(R.id.bg);
-        moveButtons[7] = (Button) findViewById(R.id.bgp);
+        moveButtons[0] = findViewById(R.id.bm);
+        moveButtons[1] = findViewById(R.id.bmp);
+        moveButtons[2] = findViewById(R.id.be);
+        moveButtons[3] = findViewById(R.id.bep);
+        moveButtons[4] = findViewById(R.id.bs);
+        moveButtons[5] = findViewById(R.id.bsp);
+        moveButtons[6] = findViewById(R.id.bg);
+        moveButtons[7] = findViewById(R.id.bgp);
         for (int i=0; i<8; i++)
         	moveButtons[i].setOnClickListener(this);
         
-        breset = (Button) findViewById(R.id.breset);
+        breset = findViewById(R.id.breset);
         breset.setOnClickListener(this);
         
-        tv = (TextView) findViewById(R.id.tv);
+        tv = findViewById(R.id.tv);
     	
     }
     

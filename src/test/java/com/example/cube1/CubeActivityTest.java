@@ -48,7 +48,7 @@ public class CubeActivityTest {
     }
 
     private void click(int id) {
-        ((Button) activity.findViewById(id)).performClick();
+        activity.findViewById(id).performClick();
     }
 
     /** Clicks, then waits until the turns queued so far are played. */
