@@ -174,7 +174,7 @@ public class Cube {
      * UI thread is queued on turns and returns at once. It must not run on the GL thread or draw()
      * never finishes and this waits forever.
      */
-    public void rotate(final int s, /* 0=front 1=right 2=back 3=down 4=left 5=up */ final boolean cw/* cw = true ; ccw = false*/, final boolean all /* x*/) {
+    public void rotate(int s, /* 0=front 1=right 2=back 3=down 4=left 5=up */ boolean cw/* cw = true ; ccw = false*/, boolean all /* x*/) {
     	
     	if (Looper.myLooper() == Looper.getMainLooper()) {
     		turns.execute(new Runnable() { public void run() { rotate(s, cw, all); } });
